@@ -24,7 +24,7 @@ public class AspectRatioImageView extends ImageView {
 
     public AspectRatioImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray aryAttributes = context.obtainStyledAttributes(attrs, ResourceIds.styleable.AspectRatioImageView, defStyleAttr, 0);
+        TypedArray aryAttributes = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioImageView, defStyleAttr, 0);
         // Bit 0x1 turns on width matching and bit 0x2 turns on height matching; 3 turns on both.
         int options = aryAttributes.getInt(0, 0);
         matchWidth = (options & 0x1) == 1;

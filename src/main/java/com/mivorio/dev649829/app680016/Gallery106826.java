@@ -412,11 +412,11 @@ public class Gallery106826 extends MivorioActivity {
 							};
 
 							String msg = getString(R.string.file_save_permission_request);
-							android.support.v7.app.c.a dialogBuilder = new android.support.v7.app.c.a(
+							android.support.v7.app.AlertDialog.Builder dialogBuilder = new android.support.v7.app.AlertDialog.Builder(
 									Gallery106826.this);
-							dialogBuilder.b(msg)
-									.a(dialogClickListener)
-									.b(dialogClickListener).a().show();
+							dialogBuilder.setMessage(msg)
+									.setPositiveButton(android.R.string.ok, dialogClickListener)
+									.setNegativeButton(android.R.string.cancel, dialogClickListener).create().show();
 						} else {
 							// No explanation needed, we can request the
 							// permission.
