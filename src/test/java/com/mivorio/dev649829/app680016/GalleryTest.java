@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -37,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -146,16 +146,15 @@ public class GalleryTest {
         File written = wallpaperCopy(copy);
         assertArrayEquals(asset(FOLDER + file), Files.readAllBytes(written.toPath()));
 
-        ContentValues row = shadowOf(activity.getContentResolver()).getInsertStatements().get(position).getContentValues();
-        assertEquals(written.getAbsolutePath(), row.getAsString(MediaStore.Images.Media.DATA));
+        ShadowContentResolver.InsertStatement row = shadowOf(activity.getContentResolver()).getInsertStatements().get(position);
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row.getUri());
+        assertEquals(written.getAbsolutePath(), row.getContentValues().getAsString(MediaStore.Images.Media.DATA));
 
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent attach = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_ATTACH_DATA, attach.getAction());
-        assertEquals(shadowOf(activity.getContentResolver()).getInsertStatements().get(position).getUri().getPath(),
-                MediaStore.Images.Media.EXTERNAL_CONTENT_URI.getPath());
-        assertTrue(attach.getData().toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString()));
+        assertTrue(attach.getData().toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/"));
     }
 
     @Test
