@@ -1,6 +1,6 @@
 /*
- * Stand-in for the app's ad network, which is not rebuilt here: it shows no ad. Only the content
- * ad layout of a screen whose shouldShowAds() says no is hidden, as the real one does.
+ * Stand-in for the app's ad network, which is not rebuilt here: it shows no ad, and hides the
+ * content ad layout of a screen whose shouldShowAds() says no.
  */
 package com.mivorio.dev649829.app680016;
 
