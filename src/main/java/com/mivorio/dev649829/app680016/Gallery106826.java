@@ -163,6 +163,10 @@ public class Gallery106826 extends MivorioActivity {
 										imageUri));
 							} catch (IOException e) {
 								e.printStackTrace();
+								// A failed copy leaves no partial file behind and is reported.
+								imageFile.delete();
+								Toast.makeText(this, R.string.failed_to_set_wallpaper,
+										Toast.LENGTH_LONG).show();
 							}
 						}
 					}
@@ -279,6 +283,9 @@ public class Gallery106826 extends MivorioActivity {
 									.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 											values);
 						}
+						if (c != null) {
+							c.close();
+						}
 
 						if (target != null) {
 							Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -311,6 +318,7 @@ public class Gallery106826 extends MivorioActivity {
 												WallpaperManager wpm = WallpaperManager
 														.getInstance(this);
 												wpm.setStream(inputStream);
+												inputStream.close();
 												String t = getString(R.string.Gallery106826_activity_title);
 											} catch (IOException useFallback) {
 												wallpaperPending = false;
@@ -339,6 +347,7 @@ public class Gallery106826 extends MivorioActivity {
 						WallpaperManager wpm = WallpaperManager
 								.getInstance(this);
 						wpm.setStream(inputStream);
+						inputStream.close();
 						String title = getString(R.string.Gallery106826_activity_title);
 					} catch (IOException useFallback) {
 						wallpaperPending = false;
