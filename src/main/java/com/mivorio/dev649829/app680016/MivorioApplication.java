@@ -31,11 +31,7 @@ public class MivorioApplication extends AirBopApplication {
         resources = getResources();
         appContext = getApplicationContext();
         ServiceLocator serviceLocator = ServiceLocator.Holder.INSTANCE;
-        serviceLocator = ServiceLocator.Holder.INSTANCE;
-        serviceLocator = ServiceLocator.Holder.INSTANCE;
-        serviceLocator = ServiceLocator.Holder.INSTANCE;
         AdManager.initialize(this);
         SettingsRegistry settingsRegistry = SettingsRegistry.Holder.INSTANCE;
-        settingsRegistry = SettingsRegistry.Holder.INSTANCE;
     }
 }
