@@ -26,13 +26,13 @@ public class AspectRatioImageView extends ImageView {
         super(context, attrs, defStyleAttr);
         TypedArray aryAttributes = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioImageView, defStyleAttr, 0);
         // Bit 0x1 turns on width matching and bit 0x2 turns on height matching; 3 turns on both.
-        int options = aryAttributes.getInt(0, 0);
+        int options = aryAttributes.getInt(R.styleable.AspectRatioImageView_matchDimension, 0);
         matchWidth = (options & 0x1) == 1;
         matchHeight = (options & 0x2) == 2;
         // -1 means no ancestor cap and is the value onMeasure checks for.
-        parentViewId = aryAttributes.getResourceId(1, -1);
-        widthRatio = aryAttributes.getFloat(2, 1.0f);
-        heightRatio = aryAttributes.getFloat(3, 1.0f);
+        parentViewId = aryAttributes.getResourceId(R.styleable.AspectRatioImageView_ratioParentId, -1);
+        widthRatio = aryAttributes.getFloat(R.styleable.AspectRatioImageView_widthRatio, 1.0f);
+        heightRatio = aryAttributes.getFloat(R.styleable.AspectRatioImageView_heightRatio, 1.0f);
         aryAttributes.recycle();
     }
 

@@ -59,7 +59,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
             // One-shot: the listener removes itself before recomputing, so each registration runs
             // once.
             View view = this.recyclerView;
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             } else {
                 view.getViewTreeObserver().removeOnGlobalLayoutListener(this);

@@ -87,12 +87,12 @@ public abstract class DashboardActivity extends MivorioActivity {
         if (inflater != null) {
             inflater.inflate(R.menu.dashboard_options_menu, menu);
         }
-        // Share is added in code rather than from the menu resource; 2 is SHOW_AS_ACTION_IF_ROOM.
+        // Share is added in code rather than from the menu resource.
         MenuItem menuItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
         if (menuItem != null) {
-            menuItem.setShowAsAction(2);
+            menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
             if (menuItem != null) {
-                menuItem.setShowAsAction(2);
+                menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
                 menuItem.setIcon(R.drawable.ic_share_black_24dp);
             }
         }

@@ -127,7 +127,7 @@ public class Gallery106826 extends MivorioActivity {
 				File exRoot;
 				// API 8 and later use the public Pictures directory. Older builds build the same
 				// "Pictures/Rasta Wallpapers" path under the external storage root.
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					sdCard = new File(
 							Environment
 									.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
@@ -249,7 +249,7 @@ public class Gallery106826 extends MivorioActivity {
 		if (canSetWallpaper) {
 			// On API 9 and up, or when the helper offers a chooser, the image is copied and handed
 			// to a chooser. Otherwise it is streamed straight into WallpaperManager.
-			if (Build.VERSION.SDK_INT >= 9
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD
 					|| WallpaperHelper.canUseChooser()) {
 				if (canSetWallpaper) {
 					String imagePath = getAssetPath(position);
