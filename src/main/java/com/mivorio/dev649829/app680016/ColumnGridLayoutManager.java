@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Build;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewTreeObserver;
 
 import java.lang.ref.WeakReference;
@@ -58,11 +57,10 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
         public final void onGlobalLayout() {
             // One-shot: the listener removes itself before recomputing, so each registration runs
             // once.
-            View view = this.recyclerView;
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
-                view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                recyclerView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             } else {
-                view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
             GridLayoutManager layoutManager = (GridLayoutManager)this.recyclerView.getLayoutManager();
             layoutManager.setSpanCount(computeSpanCount(columnCount));
@@ -103,8 +101,6 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
                         }
                     }
                     outSpanCount += bestOffset;
-                } else {
-                    recyclerView.getWidth();
                 }
             }
         }

@@ -1,6 +1,5 @@
 package com.mivorio.dev649829.app680016;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.view.Menu;
@@ -66,8 +65,7 @@ public abstract class DashboardActivity extends MivorioActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch(item.getItemId()) {
             case R.id.share:
-                Intent intents = ShareIntents.createShareIntent(this);
-                startActivity(intents);
+                startActivity(ShareIntents.createShareIntent(this));
                 break;
             default:
                 // Unhandled items go to MenuItemHandler first, then the framework; false only if
@@ -91,10 +89,7 @@ public abstract class DashboardActivity extends MivorioActivity {
         MenuItem menuItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
         if (menuItem != null) {
             menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
-            if (menuItem != null) {
-                menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
-                menuItem.setIcon(R.drawable.ic_share_black_24dp);
-            }
+            menuItem.setIcon(R.drawable.ic_share_black_24dp);
         }
 
         return super.onCreateOptionsMenu(menu);

@@ -295,7 +295,6 @@ public class Gallery106826 extends MivorioActivity {
 									getString(R.string.set_as_chooser_title));
 							// The chooser is started as a new task.
 							chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-							String title = getString(R.string.Gallery106826_activity_title);
 							try {
 								startActivity(chooser);
 							} catch (ActivityNotFoundException e) {
@@ -319,7 +318,6 @@ public class Gallery106826 extends MivorioActivity {
 														.getInstance(this);
 												wpm.setStream(inputStream);
 												inputStream.close();
-												String t = getString(R.string.Gallery106826_activity_title);
 											} catch (IOException useFallback) {
 												wallpaperPending = false;
 												Toast.makeText(
@@ -348,7 +346,6 @@ public class Gallery106826 extends MivorioActivity {
 								.getInstance(this);
 						wpm.setStream(inputStream);
 						inputStream.close();
-						String title = getString(R.string.Gallery106826_activity_title);
 					} catch (IOException useFallback) {
 						wallpaperPending = false;
 						Toast.makeText(this,
