@@ -6,7 +6,6 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 /**
  * Base for dashboard screens; subclasses decide whether the action bar is hidden and whether a
@@ -55,7 +54,7 @@ public abstract class DashboardActivity extends MivorioActivity {
         if (shouldShowContentAd()) {
             // findViewById runs here, so the content view holding contentAdLayout must already be
             // set or a null layout is passed.
-            AdManager.loadContentAd(this, (LinearLayout)findViewById(R.id.contentAdLayout));
+            AdManager.loadContentAd(this, findViewById(R.id.contentAdLayout));
         }
         // Runs on every dashboard creation, whether or not an ad is shown.
         AdManager.onScreenCreated();

@@ -24,7 +24,7 @@ public class FileAssetProvider extends ContentProvider {
      * Relies on MivorioApplication.onCreate having stored the resources.
      */
     private static String buildOpenErrorMessage(Uri uri) {
-        return com.mivorio.dev649829.app680016.MivorioApplication.getAppResources().getString(R.string.unable_to_open_file, uri);
+        return MivorioApplication.getAppResources().getString(R.string.unable_to_open_file, uri);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class FileAssetProvider extends ContentProvider {
             // _data holds the file name, not a filesystem path.
             cursor.addRow(new Object[]{uri.getLastPathSegment(), "image/jpeg", uri.getLastPathSegment()});
         } else {
-            cursor.addRow(new Object[]{uri.getLastPathSegment(), Long.valueOf(size), "image/jpeg", uri.getLastPathSegment()});
+            cursor.addRow(new Object[]{uri.getLastPathSegment(), size, "image/jpeg", uri.getLastPathSegment()});
         }
 
         return cursor;

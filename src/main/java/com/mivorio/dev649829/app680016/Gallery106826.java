@@ -496,7 +496,7 @@ public class Gallery106826 extends MivorioActivity {
 
 		initLayout();
 
-		recyclerView = (RecyclerView) findViewById(R.id.recycler);
+		recyclerView = findViewById(R.id.recycler);
 		if (recyclerView != null) {
 			WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 			Display display = wm.getDefaultDisplay();
@@ -506,14 +506,14 @@ public class Gallery106826 extends MivorioActivity {
 			// 1920/360 = 5.33 rounds up to 6 columns of 320.
 			thumbnailSize = Math.min((display.getWidth() / 3),
 					(display.getHeight() / 3));
-			columnCount = (int) (display.getWidth() / thumbnailSize);
-			if (columnCount < ((double) display.getWidth() / (double) thumbnailSize)) {
+			columnCount = display.getWidth() / thumbnailSize;
+			if (columnCount < ((double) display.getWidth() / thumbnailSize)) {
 				columnCount += 1;
 			}
 
 			// The size is recomputed so that columnCount squares fill the width exactly. The
 			// holders read it, so it must be set before the adapter is created.
-			thumbnailSize = (int) (display.getWidth() / columnCount);
+			thumbnailSize = display.getWidth() / columnCount;
 
 			// improve performance by indicating the list size doesn't change
 			recyclerView.setHasFixedSize(true);
@@ -546,7 +546,7 @@ public class Gallery106826 extends MivorioActivity {
 			recyclerView.setAdapter(adapter);
 		}
 
-		AdManager.setupAds(this, (LinearLayout)findViewById(R.id.contentAdLayout));
+		AdManager.setupAds(this, findViewById(R.id.contentAdLayout));
 		
 	}
 
@@ -659,7 +659,7 @@ public class Gallery106826 extends MivorioActivity {
 					v.setOnCreateContextMenuListener(this);
 				}
 
-				thumbnail = (ImageView) v.findViewById(R.id.thumbnail);
+				thumbnail = v.findViewById(R.id.thumbnail);
 
 				if (thumbnail != null) {
 					thumbnail

@@ -40,7 +40,7 @@ public class Gallery106826_Content extends MivorioActivity {
         int position = getIntent().getIntExtra("index_position", 0);
         String assetPath = "Gallery106826/gallery_680016_649829_106826/"
                 + getResources().getStringArray(R.array.Gallery106826_photo_files)[position];
-        ImageView photo = (ImageView) findViewById(R.id.photo);
+        ImageView photo = findViewById(R.id.photo);
         photo.setTag(assetPath);
         BitmapDrawable cachedResult = ImageCache.getInstance(this).getDrawable(assetPath, new ImageLoadCallback(photo, assetPath));
         if (cachedResult != null) {
