@@ -82,7 +82,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
                 if (DisplayUtils.isLargeScreen(context)) {
                     // Pick the span count near the requested one whose column width is closest to the target width
                     int displayWidth = recyclerView.getWidth();
-                    int minimumDpi = Integer.MAX_VALUE;
+                    int minimumDifference = Integer.MAX_VALUE;
                     int bestOffset = 0;
                     // inSpanCount must be positive here; zero would divide by zero.
                     int targetSpanWidthPixels = DisplayUtils.getScreenWidth(context) / inSpanCount;
@@ -91,11 +91,11 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
                     for (int offset = 0; offset < 9; offset++) {
                         int spanWidthPixels = displayWidth / (inSpanCount + offset);
                         // Pixel distance between this column width and the target width.
-                        int dpi = Math.abs(spanWidthPixels - targetSpanWidthPixels);
-                        if (dpi < minimumDpi) {
+                        int difference = Math.abs(spanWidthPixels - targetSpanWidthPixels);
+                        if (difference < minimumDifference) {
                             bestOffset = offset;
-                            minimumDpi = dpi;
-                        } else if (dpi > minimumDpi) {
+                            minimumDifference = difference;
+                        } else if (difference > minimumDifference) {
                             // We are becoming worse - break
                             break;
                         }

@@ -38,11 +38,11 @@ public abstract class DashboardActivity extends MivorioActivity {
                 String[] dashboardActivities = getDashboardActivityNames();
                 String className = this.getClass().getName();
                 // Listed names are relative to the package, so "Main" matches "<package>.Main".
-                String appScheme = getPackageName() + ".";
+                String packagePrefix = getPackageName() + ".";
                 int currentIndex = -1;
                 int activityCount = dashboardActivities.length;
                 for (int i = 0; i < activityCount; i++) {
-                    String activityName = appScheme + dashboardActivities[i];
+                    String activityName = packagePrefix + dashboardActivities[i];
                     if (className.equals(activityName)) {
                         currentIndex = i;
                         break;

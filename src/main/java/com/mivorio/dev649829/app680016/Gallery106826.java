@@ -318,7 +318,7 @@ public class Gallery106826 extends MivorioActivity {
 														.getInstance(this);
 												wpm.setStream(inputStream);
 												inputStream.close();
-											} catch (IOException useFallback) {
+											} catch (IOException ex) {
 												wallpaperPending = false;
 												Toast.makeText(
 														this,
@@ -346,7 +346,7 @@ public class Gallery106826 extends MivorioActivity {
 								.getInstance(this);
 						wpm.setStream(inputStream);
 						inputStream.close();
-					} catch (IOException useFallback) {
+					} catch (IOException e) {
 						wallpaperPending = false;
 						Toast.makeText(this,
 								R.string.failed_to_set_wallpaper,
@@ -675,13 +675,13 @@ public class Gallery106826 extends MivorioActivity {
 				// nothing.
 				int position = getAdapterPosition();
 				String activity = "Gallery106826";
-				String mClsPath = "com.mivorio.dev649829.app680016."
+				String className = "com.mivorio.dev649829.app680016."
 						+ activity + "_Content";
 
 				Class clz = null;
 				Intent i = null;
 				try {
-					clz = Class.forName(mClsPath);
+					clz = Class.forName(className);
 					i = new Intent(Gallery106826.this, clz);
 					// CLEAR_TOP reuses an existing content activity instead of stacking another
 					// copy.
